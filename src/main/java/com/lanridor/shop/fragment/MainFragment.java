@@ -403,7 +403,7 @@ public class MainFragment extends Fragment implements HttpCommonCallBack, HttpCa
                                             break;
                                         case "3"://跳转到商店详情
                                             String storeId = MapUtil.getStringInObjectMap(items.get(position), "storeId");//商店Id
-                                            String storeDetailTitle = MapUtil.getStringInObjectMap(items.get(position), "titlinkDesignationle");//标题名字
+                                            String storeDetailTitle = MapUtil.getStringInObjectMap(items.get(position), "linkDesignation");//标题名字
                                             startShopDetailAct(storeId, storeDetailTitle);
                                             break;
                                         case "4"://跳转到领券中心

@@ -153,6 +153,7 @@ public class LivePageActivity extends BaseActivity implements InvokeListener, Ta
         ButterKnife.bind(this);
         initView();
         initPopupWindow();
+        requestFirstClassList();
     }
 
     private void initPhoto() {

@@ -1,0 +1,4 @@
+package com.lanridor.shop.activity;
+
+public class WebViewActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.lanridor.shop.http.responsebody;
+
+public class PQYGoodResponse extends PQYResponse {
+}

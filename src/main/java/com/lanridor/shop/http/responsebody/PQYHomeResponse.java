@@ -1,0 +1,4 @@
+package com.lanridor.shop.http.responsebody;
+
+public class PQYHomeResponse extends PQYResponse {
+}

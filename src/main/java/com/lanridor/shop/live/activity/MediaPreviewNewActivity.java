@@ -1,0 +1,6 @@
+package com.lanridor.shop.live.activity;
+
+import com.lanridor.shop.activity.BaseActivity;
+
+public class MediaPreviewNewActivity extends BaseActivity {
+}
