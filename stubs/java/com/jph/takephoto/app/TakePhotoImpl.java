@@ -1,10 +1,11 @@
 // Stand-in for the TakePhoto library (the device camera and gallery): only the members the app calls.
-// It starts the system camera or gallery and delivers the picture as the file at the output uri; cropping, which the
-// device's crop screen would do, is left out.
+// It starts the system camera or gallery and delivers the picture as the file at the output uri: the camera's picture
+// comes back as the result's "data" bitmap, the gallery's as a uri. Cropping, the device's crop screen, is left out.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -47,9 +48,7 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
-        activity.startActivityForResult(intent, PICK_FROM_CAPTURE);
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PICK_FROM_CAPTURE);
     }
 
     @Override
@@ -71,11 +70,13 @@ public class TakePhotoImpl implements TakePhoto {
         }
         TResult result = TResult.of(TImage.of(outPutUri.getPath()));
         try {
+            File file = new File(outPutUri.getPath());
             if (requestCode == PICK_FROM_GALLERY) {
-                copy(data.getData(), new File(outPutUri.getPath()));
-            }
-            if (!new File(outPutUri.getPath()).isFile()) {
-                throw new IOException("no picture at " + outPutUri);
+                copy(data.getData(), file);
+            } else {
+                try (OutputStream out = new FileOutputStream(file)) {
+                    ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
             }
             listener.takeSuccess(result);
         } catch (IOException | RuntimeException e) {
