@@ -1,6 +1,5 @@
 package com.lanridor.shop.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,10 +28,10 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder {
     /**
      * imageUrl为null时不显示图片
      */
-    public void bind(Context context, String imageUrl, String nameText, String priceText) {
+    public void bind(String imageUrl, String nameText, String priceText) {
         image.setVisibility(imageUrl == null ? View.GONE : View.VISIBLE);
         if (imageUrl != null) {
-            Glide.with(context).load(imageUrl).placeholder(R.drawable.empty_home_two).into(image);
+            Glide.with(itemView.getContext()).load(imageUrl).placeholder(R.drawable.empty_home_two).into(image);
         }
         name.setText(nameText);
         price.setText(priceText);

@@ -29,7 +29,7 @@ public class HomeMenuAdapter extends HomeRecomShopAdapter {
         final String id = MapUtil.getStringInObjectMap(item, "id");
         final String pictureLink = MapUtil.getStringInObjectMap(item, "pictureLink");
         final String title = MapUtil.getStringInObjectMap(item, "linkDesignation");
-        holder.bind(context, MapUtil.getStringInObjectMap(item, "pictureUrl"), title, "");
+        holder.bind(MapUtil.getStringInObjectMap(item, "pictureUrl"), title, "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

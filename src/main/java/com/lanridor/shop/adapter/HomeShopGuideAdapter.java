@@ -21,10 +21,10 @@ public class HomeShopGuideAdapter extends HomeRecomShopAdapter {
     @Override
     public void onBindViewHolder(GoodsViewHolder holder, int position) {
         if (position == 0) {
-            holder.bind(context, null, title, "");
+            holder.bind(null, title, "");
         } else {
             HashMap<String, Object> item = data.get(position - 1);
-            holder.bind(context, MapUtil.getStringInObjectMap(item, "pictureUrl"), MapUtil.getStringInObjectMap(item, "linkDesignation"), "");
+            holder.bind(MapUtil.getStringInObjectMap(item, "pictureUrl"), MapUtil.getStringInObjectMap(item, "linkDesignation"), "");
         }
     }
 
