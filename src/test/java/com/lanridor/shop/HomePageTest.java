@@ -72,9 +72,7 @@ public class HomePageTest extends ServerTest {
         waitFor(() -> goods.getAdapter().getItemCount() == 25);
         int requests = server.requests("homePage/homePageController/getRecommendGoods").size();
         drag(500, 100);
-        Thread.sleep(300);
-        waitFor(() -> true);
-        assertEquals(requests, server.requests("homePage/homePageController/getRecommendGoods").size());
+        assertNoRequestSince("homePage/homePageController/getRecommendGoods", requests);
         assertEquals(25, goods.getAdapter().getItemCount());
     }
 
@@ -90,9 +88,7 @@ public class HomePageTest extends ServerTest {
         }
         int requests = server.requests("homePage/homePageController/getRecommendGoods").size();
         drag(500, 100);
-        Thread.sleep(300);
-        waitFor(() -> true);
-        assertEquals(requests, server.requests("homePage/homePageController/getRecommendGoods").size());
+        assertNoRequestSince("homePage/homePageController/getRecommendGoods", requests);
     }
 
     @Test

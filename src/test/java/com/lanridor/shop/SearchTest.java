@@ -73,9 +73,7 @@ public class SearchTest extends ServerTest {
         int before = server.requests(SEARCH).size();
         activity.findViewById(R.id.edit_btn).performClick();
         assertEquals("请填写搜索词", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        waitFor(() -> true);
-        assertEquals(before, server.requests(SEARCH).size());
+        assertNoRequestSince(SEARCH, before);
     }
 
     @Test

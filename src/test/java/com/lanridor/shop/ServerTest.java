@@ -1,5 +1,6 @@
 package com.lanridor.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,15 @@ public abstract class ServerTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Gives a request the app may have sent time to reach the server, then checks that none of that method came.
+     */
+    public static void assertNoRequestSince(String method, int before) throws Exception {
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(before, server.requests(method).size());
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -139,9 +139,7 @@ public class UserInfoTest extends ServerTest {
         ((TextView) activity.findViewById(R.id.userinfo_phonenumber_text)).setText("13800000000");
         activity.findViewById(R.id.userinfo_sure).performClick();
         assertEquals("请填写所在地", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        waitFor(() -> true);
-        assertEquals(before, server.requests(EDIT).size());
+        assertNoRequestSince(EDIT, before);
     }
 
     @Test
