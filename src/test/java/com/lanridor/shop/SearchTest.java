@@ -35,12 +35,18 @@ public class SearchTest extends ServerTest {
     }
 
     @Test
-    public void hotWordTapSearchesItAndResultOpensProduct() throws Exception {
+    public void hotWordTapAfterLoadMoreSearchesItsFirstPageAndResultOpensProduct() throws Exception {
         WrapLayout hotWords = (WrapLayout) activity.findViewById(R.id.hot_search_wraplayout);
         waitFor(() -> hotWords.getChildCount() == 4);
+        search("茶");
+        waitFor(() -> results.getAdapter().getItemCount() == 10);
+        results.scrollBy(0, 5000);
+        waitFor(() -> results.getAdapter().getItemCount() == 14);
+        activity.findViewById(R.id.iv_search_clear).performClick();
         hotWords.getChildAt(0).performClick();
         waitFor(() -> results.getAdapter().getItemCount() == 2);
         assertEquals("红茶", last().get("keyword"));
+        assertEquals("1", last().get("pageNo"));
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), intent.getComponent().getClassName());

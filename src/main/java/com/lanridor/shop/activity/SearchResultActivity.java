@@ -341,6 +341,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     /*搜索执行*/
     private void go2Search() {
+        mPage = 1;
         // The sort tabs get their listener only here, so they stay inert until the first search
         // has run.
         searchresult_top_tab_all_linear.setClickable(true);
@@ -373,7 +374,6 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 RequestCenter.getGoodsSearch(mPage, "", chooseItem, "isNew", edit, this);           //新品结果
                 break;
         }
-        mPage = 1;
     }
 
     /*--------------------------板块商品及店铺搜索列表相关--------------------------*/
