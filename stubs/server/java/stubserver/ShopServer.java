@@ -1,7 +1,7 @@
 // Stands in for the servers the app talks to and that can't be had here, for the tests and the start command:
 // the shop's backend (every RequestCenter method), its Aliyun OSS bucket and WeChat's OAuth endpoints.
-// HTTP on 127.0.0.1:80 (shop API by path, OSS by its bucket Host header) and HTTPS on 127.0.0.1:443 (WeChat), reached
-// through the JVM's hosts file stubs/server/hosts. Answers are worked out from shop-data.json and the requests.
+// HTTP on 127.0.0.1:80 (OSS by its bucket Host header) and HTTPS on 127.0.0.1:443 (WeChat by its Host header, else the
+// shop API by path), reached through the JVM's hosts file stubs/server/hosts. Answers are worked out from shop-data.json and the requests.
 package stubserver;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -59,7 +59,7 @@ public class ShopServer {
     }
 
     /**
-     * Starts both servers once per JVM and makes the JVM trust the WeChat certificate made for this run.
+     * Starts both servers once per JVM and makes the JVM trust the certificate made for this run.
      */
     public static synchronized ShopServer start() throws Exception {
         if (instance != null) {
@@ -71,7 +71,7 @@ public class ShopServer {
         http.setExecutor(Executors.newCachedThreadPool());
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        https.createContext("/", server::handleWeChat);
+        https.createContext("/", server::handleHttps);
         https.setExecutor(Executors.newCachedThreadPool());
         http.start();
         https.start();
@@ -80,11 +80,11 @@ public class ShopServer {
     }
 
     private static SSLContext sslContext() throws Exception {
-        File keyStore = new File("target/stub-weixin.p12");
+        File keyStore = new File("target/stub-servers.p12");
         if (!keyStore.exists()) {
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-alias", "weixin", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=api.weixin.qq.com",
-                    "-ext", "SAN=dns:api.weixin.qq.com", "-validity", "30", "-storetype", "PKCS12",
+                    "-alias", "servers", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=api.weixin.qq.com",
+                    "-ext", "SAN=dns:api.weixin.qq.com,dns:ucenter.brandhome.example,dns:live.brandhome.example", "-validity", "30", "-storetype", "PKCS12",
                     "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keypass", "changeit").inheritIO().start();
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool failed");
@@ -142,6 +142,14 @@ public class ShopServer {
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
         if (host.endsWith(".aliyuncs.com")) {
             oss(exchange, host.substring(0, host.indexOf('.')));
+        } else {
+            send(exchange, 403, "text/plain", "HTTPS only".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void handleHttps(HttpExchange exchange) throws IOException {
+        if (String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith("api.weixin.qq.com")) {
+            handleWeChat(exchange);
             return;
         }
         Map<String, String> params = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));

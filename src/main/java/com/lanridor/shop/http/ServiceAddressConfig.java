@@ -64,16 +64,16 @@ public class ServiceAddressConfig {
         if (instance == null) {
             instance = new ServiceAddressConfig();
         }
-        instance.behind_url = "http://ucenter.brandhome.example/";
-        instance.message_url = "http://public.brandhome.example/";
-        instance.alipay_notify_url = "http://pay.brandhome.example/alipay/notify";
-        instance.weixin_pay_url = "http://pay.brandhome.example/";
+        instance.behind_url = "https://ucenter.brandhome.example/";
+        instance.message_url = "https://public.brandhome.example/";
+        instance.alipay_notify_url = "https://pay.brandhome.example/alipay/notify";
+        instance.weixin_pay_url = "https://pay.brandhome.example/";
         instance.html_url = "https://activity.storefront.example/";
         instance.pic_detail_url = "http://mobile.brandhome.example/config_ios/intro.html";
         instance.order_detail_url = "https://mobile.storefront.example/";
         instance.em_user_pre = "IMUser_online_";
-        instance.live_url = "http://live.brandhome.example/";
-        instance.update_url = "http://ucenter.brandhome.example/";
+        instance.live_url = "https://live.brandhome.example/";
+        instance.update_url = "https://ucenter.brandhome.example/";
         instance.find_url = "http://mobile.brandhome.example/findDetail/index.html";
         instance.live_share_url = "https://liveshowh5.storefront.example/";
         instance.share_wx_url = "https://wx.storefront.example";
