@@ -83,11 +83,28 @@ public class UserInfoTest extends ServerTest {
         User.getInstence().setMemberMobile(null);
         open();
         assertEquals("您可以在此处提交性别", text(R.id.userinfo_sex_text));
-        assertEquals("您还没有提交过该信息", text(R.id.userinfo_brithday_text));
+        assertEquals("您还没有提交过该信息", ((TextView) activity.findViewById(R.id.userinfo_brithday_text)).getHint().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.userinfo_phonenumber).getVisibility());
         User.getInstence().setSex("false");
         open();
         assertEquals("男", text(R.id.userinfo_sex_text));
+    }
+
+    @Test
+    public void promptsAreSavedAsNoSexAndNoBirthday() throws Exception {
+        User.getInstence().setSex(null);
+        User.getInstence().setMemberBirthday("null");
+        open();
+        int before = server.requests(EDIT).size();
+        activity.findViewById(R.id.userinfo_sure).performClick();
+        assertEquals("请填写性别", ShadowToast.getTextOfLatestToast());
+        assertNoRequestSince(EDIT, before);
+        activity.findViewById(R.id.userinfo_sex).performClick();
+        popupItem(R.id.popwindow_item2).performClick();
+        activity.findViewById(R.id.userinfo_sure).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("true", server.requests(EDIT).get(before).get("memberSex"));
+        assertEquals("", server.requests(EDIT).get(before).get("memberBirthday"));
     }
 
     @Test

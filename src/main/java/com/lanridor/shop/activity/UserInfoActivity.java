@@ -169,7 +169,7 @@ public class UserInfoActivity extends BaseActivity implements InvokeListener, Ta
             userinfoSexText.setText("您可以在此处提交性别");
         } else {
             // Sex is stored as a string: "true" means 女, and any other value means 男.
-            // updataUserinfo maps the label back the same way.
+            // updataUserinfo maps the label back, and the prompt to no sex.
             userinfoSexText.setText(user.getSex().equals("true") ? "女" : "男");
         }
 
@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseActivity implements InvokeListener, Ta
         // the literal text "null". Any other non-numeric value makes Long.parseLong throw
         // NumberFormatException.
         if (user.getMemberBirthday()==null||user.getMemberBirthday().equals("null")){
-            userinfoBrithdayText.setText("您还没有提交过该信息");
+            userinfoBrithdayText.setHint("您还没有提交过该信息");
         }else {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // The value is formatted in the device time zone. For example, "0" shows as 1970-01-01
@@ -278,8 +278,10 @@ public class UserInfoActivity extends BaseActivity implements InvokeListener, Ta
         String memberSex;
         if (Sex.equals("女")) {
             memberSex = "true";
-        } else {
+        } else if (Sex.equals("男")) {
             memberSex = "false";
+        } else {
+            memberSex = "";
         }
         String memberMobile = userinfoPhonenumberText.getText().toString();
         // The picked address ids are read from static fields that the address picker fills. When
