@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -91,17 +90,17 @@ public class LiveTest extends ServerTest {
 
     private LivePageActivity openCreateLive(String anchorId) throws Exception {
         User.getInstence().setMemberId(anchorId);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LivePageActivity.class).putExtra("anchorId", anchorId);
         return Robolectric.buildActivity(LivePageActivity.class, start).setup().get();
     }
 
     /**
-     * Picks the cover from the gallery and waits for its upload.
+     * Picks the cover from the gallery, granting storage when asked, and waits for its upload.
      */
     private void pickCover(LivePageActivity activity) throws Exception {
         activity.findViewById(R.id.iv_live_hot).performClick();
         UserInfoTest.popupItem(R.id.popwindow_item2).performClick();
+        grantRequestedPermissions(activity);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = File.createTempFile("cover", ".jpg");

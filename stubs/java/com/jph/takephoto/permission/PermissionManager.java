@@ -5,6 +5,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
 
 import java.lang.reflect.Method;
@@ -40,5 +42,37 @@ public class PermissionManager {
         }
         activity.requestPermissions(missing.toArray(new String[0]), REQUEST_PERMISSIONS);
         return TPermissionType.WAIT;
+    }
+
+    /**
+     * The answer to the request made above: GRANTED when every permission was given, else DENIED. Answers to other
+     * requests are WAIT.
+     */
+    public static TPermissionType onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_PERMISSIONS) {
+            return TPermissionType.WAIT;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return TPermissionType.DENIED;
+            }
+        }
+        return TPermissionType.GRANTED;
+    }
+
+    /**
+     * Once granted, the call that waited is made again; once denied, the pick is cancelled.
+     */
+    public static void handlePermissionsResult(Activity activity, TPermissionType type, InvokeParam invokeParam,
+                                               TakePhoto.TakeResultListener listener) {
+        if (TPermissionType.GRANTED.equals(type) && invokeParam != null) {
+            try {
+                invokeParam.getMethod().invoke(invokeParam.getProxy(), invokeParam.getArgs());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (TPermissionType.DENIED.equals(type)) {
+            listener.takeCancel();
+        }
     }
 }

@@ -456,6 +456,13 @@ public class LivePageActivity extends BaseActivity implements InvokeListener, Ta
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
+    @Override
     public void takeSuccess(TResult result) {
         TImage image = result.getImage();
         originalPath = image.getOriginalPath();
