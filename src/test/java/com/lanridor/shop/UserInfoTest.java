@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lanridor.shop.activity.UserInfoActivity;
 import com.lanridor.shop.http.SystemConfig;
 import com.lanridor.shop.model.User;
+import com.lanridor.shop.util.AddressInitTask;
 import com.lanridor.shop.util.AliOssUitl;
 import com.lanridor.shop.util.MyConstant;
 
@@ -90,7 +91,8 @@ public class UserInfoTest extends ServerTest {
     }
 
     @Test
-    public void promptsAreSavedAsNoSexAndNoBirthday() throws Exception {
+    public void unpickedValuesAreNotSavedAsPromptsAndKeepTheAddress() throws Exception {
+        AddressInitTask.addressText = null;
         User.getInstence().setSex(null);
         User.getInstence().setMemberBirthday("null");
         open();
@@ -104,6 +106,8 @@ public class UserInfoTest extends ServerTest {
         waitFor(() -> activity.isFinishing());
         assertEquals("true", server.requests(EDIT).get(before).get("memberSex"));
         assertEquals("", server.requests(EDIT).get(before).get("memberBirthday"));
+        assertEquals("北京", User.getInstence().getProvinceText());
+        assertEquals("北京 北京 东城区", User.getInstence().getMemberAreainfo());
     }
 
     @Test

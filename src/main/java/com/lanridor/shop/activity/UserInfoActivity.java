@@ -315,8 +315,7 @@ public class UserInfoActivity extends BaseActivity implements InvokeListener, Ta
                     memberAreainfo = User.getInstence().getMemberAreainfo();
                 }
                 RequestCenter.editrequestPersonalData(token,memberAvatar,memberTruename,merberBirthday,memberSex,"",memberAreaid,memberCityid,memberProvinceid,memberAreainfo, this);
-                // This dialog is dismissed in doSuccess when the result is "1", or in
-                // doOkHttpFailure.
+                // This dialog is dismissed in doSuccess, or in doOkHttpFailure.
                 DialogManager.getInstance().showProgressDialog(this);
 
             }
@@ -452,20 +451,25 @@ public class UserInfoActivity extends BaseActivity implements InvokeListener, Ta
     @Override
     public boolean doSuccess(PQYStringResponse response, String method) {
         // Only "1" counts as success. The local User is updated and the screen closed only in that
-        // case.
+        // case; its address only when one was picked, as in updataUserinfo.
         if ("1".equals(response.getCommonStringDate())) {
             ToastUtil.getInstance().toastInCenter(this, "保存成功");
             DialogManager.getInstance().dissMissProgressDialog();
             //如果成功的话  就存到本地
-            User.getInstence().setMemberProvinceid(AddressInitTask.proviceId);
-            User.getInstence().setMemberCityid(AddressInitTask.cityId);
-            User.getInstence().setMemberAreaid(AddressInitTask.area_id);
+            if (!StringUtil.isNull(AddressInitTask.addressText)) {
+                User.getInstence().setMemberProvinceid(AddressInitTask.proviceId);
+                User.getInstence().setMemberCityid(AddressInitTask.cityId);
+                User.getInstence().setMemberAreaid(AddressInitTask.area_id);
 
-            User.getInstence().setProvinceText(AddressInitTask.selectedProvince);
-            User.getInstence().setCityText(AddressInitTask.selectedCity);
-            User.getInstence().setAreaText(AddressInitTask.selectedCounty);
-            User.getInstence().setMemberAreainfo(AddressInitTask.addressText);
+                User.getInstence().setProvinceText(AddressInitTask.selectedProvince);
+                User.getInstence().setCityText(AddressInitTask.selectedCity);
+                User.getInstence().setAreaText(AddressInitTask.selectedCounty);
+                User.getInstence().setMemberAreainfo(AddressInitTask.addressText);
+            }
             finish();
+        } else {
+            DialogManager.getInstance().dissMissProgressDialog();
+            ToastUtil.getInstance().toastInCenter(this, "保存失败");
         }
         return true;
     }

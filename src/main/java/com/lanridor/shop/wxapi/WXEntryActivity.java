@@ -135,7 +135,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        loginFailed();
                     }
 
                     @Override
@@ -155,9 +155,23 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     }
                                 }
                             });
+                        } else {
+                            loginFailed();
                         }
                     }
                 });
+    }
+
+    // 获取token或用户信息失败: 关闭进度框, 提示并结束
+    private void loginFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DialogManager.getInstance().dissMissProgressDialog();
+                Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
     }
 
     private void getUserInfo(String access_token,String openid){
@@ -176,7 +190,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        loginFailed();
                     }
 
                     @Override
@@ -209,6 +223,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     }
                                 }
                             });
+                        } else {
+                            loginFailed();
                         }
                     }
                 });
