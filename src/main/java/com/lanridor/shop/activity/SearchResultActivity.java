@@ -231,7 +231,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false lets the EditText still handle the key itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     //得到InputMethodManager的实例
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
@@ -335,7 +335,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void hintKb() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(mEdSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -577,9 +577,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean doOkHttpFailure(String msg, String method) {
-        // Closes the progress dialog and ends the load-more state so the list can be pulled again.
+        // Closes the progress dialog and ends the load-more state so the list can be pulled again;
+        // a failed load-more page is asked for again next time.
         DialogManager.getInstance().dissMissProgressDialog();
         searchListView.setPullLoadMoreCompleted();
+        if (mPage > 1) {
+            mPage--;
+        }
         return true;
     }
 

@@ -226,8 +226,8 @@ public class MainFragment extends Fragment implements HttpCommonCallBack, HttpCa
                         // Past the fade distance, the header uses a white search field, dark icons
                         // and dark text.
                         bgShape.setColor(Color.parseColor("#FFFFFF"));
-                        rl_search_box.getBackground().setAlpha(200);
                         rl_search_box.setBackgroundColor(Color.parseColor("#F9F9F9"));
+                        rl_search_box.getBackground().setAlpha(200);
 
                         edt_search.setHintTextColor(Color.BLACK);
                         Drawable left = mainActivity.getResources().getDrawable(R.drawable.icon_search_black);
@@ -349,11 +349,16 @@ public class MainFragment extends Fragment implements HttpCommonCallBack, HttpCa
             HashMap<String, Object> result = response.getResult();
             searchPrompt = MapUtil.getStringInObjectMap(result, "searchPrompt");
             edt_search.setHint(searchPrompt);
-            List<HashMap<String, Object>> modules = (List<HashMap<String, Object>>) MapUtil.getObjectInMap(result, "modules");
-            if (!"".equals(modules)) {
-                // The old modules are removed first, so a refresh rebuilds the page instead of
+            Object modulesValue = MapUtil.getObjectInMap(result, "modules");
+            if (!"".equals(modulesValue)) {
+                List<HashMap<String, Object>> modules = (List<HashMap<String, Object>>) modulesValue;
+                // The old modules and their banners are removed first, so a refresh rebuilds the page instead of
                 // stacking a second copy below the first.
                 ll_home_container.removeAllViews();
+                for (ConvenientBanner oldBanner : bannerList) {
+                    oldBanner.stopTurning();
+                }
+                bannerList.clear();
                 for (int position = 0; position < modules.size(); position++) {
                     Map<String, Object> itemModelMap = modules.get(position);
                     final String modelType = MapUtil.getStringInObjectMap(itemModelMap, "templateType");//模块的类型

@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 intent.putExtra("shippingFee",PayWayActivity.Shipping_Fee);
                 startActivity(intent);
                 finish();
-            } else if (resp.errCode == -1){
+            } else {
                 Toast.makeText(this,"支付出错",Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this,PayErrorActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
