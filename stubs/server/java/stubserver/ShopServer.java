@@ -1,7 +1,8 @@
 // Stands in for the servers the app talks to and that can't be had here, for the tests and the start command:
 // the shop's backend (every RequestCenter method), its Aliyun OSS bucket and WeChat's OAuth endpoints.
 // HTTP on 127.0.0.1:80 (OSS by its bucket Host header) and HTTPS on 127.0.0.1:443 (WeChat by its Host header, else the
-// shop API by path), reached through the JVM's hosts file stubs/server/hosts. Answers are worked out from shop-data.json and the requests.
+// shop API by path), reached through the JVM's hosts file stubs/server/hosts. Answers are worked out from
+// shop-data.json and the requests.
 package stubserver;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -84,7 +85,8 @@ public class ShopServer {
         if (!keyStore.exists()) {
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                     "-alias", "servers", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=api.weixin.qq.com",
-                    "-ext", "SAN=dns:api.weixin.qq.com,dns:ucenter.brandhome.example,dns:live.brandhome.example", "-validity", "30", "-storetype", "PKCS12",
+                    "-ext", "SAN=dns:api.weixin.qq.com,dns:ucenter.brandhome.example,dns:live.brandhome.example",
+                    "-validity", "30", "-storetype", "PKCS12",
                     "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keypass", "changeit").inheritIO().start();
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool failed");
