@@ -467,7 +467,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // different keys.
         if ("commodity/commodityListBySolr".equals(method)) {
             if (response != null) {
-                ArrayList<HashMap<String, Object>> listData = (ArrayList<HashMap<String, Object>>) mResponse.getCommonListDate();
+                ArrayList<HashMap<String, Object>> listData = mResponse.getCommonListDate();
                 List<SearchResult_ALLModel> listDataModel = new ArrayList<SearchResult_ALLModel>();
                 for (int i = 0; i < listData.size(); i++) {
                     SearchResult_ALLModel model = new SearchResult_ALLModel();
@@ -507,7 +507,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             if (response != null) {
-                ArrayList<HashMap<String, Object>> listData = (ArrayList<HashMap<String, Object>>) mResponse.getCommonListDate();
+                ArrayList<HashMap<String, Object>> listData = mResponse.getCommonListDate();
                 List<ShopListModel> listDataModel = new ArrayList<ShopListModel>();
                 for (int i = 0; i < listData.size(); i++) {
                     ShopListModel model = new ShopListModel();
