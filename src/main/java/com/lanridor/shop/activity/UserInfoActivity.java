@@ -90,7 +90,7 @@ public class UserInfoActivity extends BaseActivity implements InvokeListener, Ta
 
     private AddressInitTask addressInitTask;
     private String data;
-    private android.net.Uri imageUri;
+    private Uri imageUri;
     private InvokeParam invokeParam;
     private TakePhoto takePhoto;
     private PopupWindow sexpopuWindow;
@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity implements InvokeListener, Ta
                 addressInitTask.showInitDialog();
                 // These are the province, city and district first selected when the address picker
                 // opens.
-                addressInitTask.execute(new String[]{"北京", "北京", "东城区"});
+                addressInitTask.execute("北京", "北京", "东城区");
 
                 break;
             case R.id.userinfo_sure:
