@@ -168,7 +168,8 @@ public class LivePageActivity extends BaseActivity implements InvokeListener, Ta
 
     private void initPopupWindow() {
         cameraLayout = getLayoutInflater().inflate(R.layout.popwindow_userinfo_sex, null);
-        sexpopuWindow = new PopupWindow(cameraLayout, -1, -1);
+        sexpopuWindow = new PopupWindow(cameraLayout, LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         popwindowItem1 = (TextView) cameraLayout.findViewById(R.id.popwindow_item1);
         popwindowItem2 = (TextView) cameraLayout.findViewById(R.id.popwindow_item2);
         sexCacle = (TextView) cameraLayout.findViewById(R.id.popwindow_cacle);
