@@ -383,9 +383,8 @@ public class MainFragment extends Fragment implements HttpCommonCallBack, HttpCa
                             layoutParams.width = LayoutValue.SCREEN_WIDTH;
                             // Height keeps a 384:375 ratio to the screen width. For example, 1080
                             // gives 1080 * 384 / 375 = 1105 after integer division. The
-                            // multiplication comes before the division so no precision is lost,
-                            // and (1024 / 1024) is integer 1.
-                            layoutParams.height = LayoutValue.SCREEN_WIDTH * (1024 / 1024) * 384 / 375;
+                            // multiplication comes before the division so no precision is lost.
+                            layoutParams.height = LayoutValue.SCREEN_WIDTH * 384 / 375;
                             convenientBanner.setLayoutParams(layoutParams);
                             initTransformerBanner(convenientBanner);
                             List<String> networkImages = new ArrayList<>();
