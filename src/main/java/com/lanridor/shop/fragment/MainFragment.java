@@ -352,8 +352,8 @@ public class MainFragment extends Fragment implements HttpCommonCallBack, HttpCa
             Object modulesValue = MapUtil.getObjectInMap(result, "modules");
             if (!"".equals(modulesValue)) {
                 List<HashMap<String, Object>> modules = (List<HashMap<String, Object>>) modulesValue;
-                // The old modules and their banners are removed first, so a refresh rebuilds the page instead of
-                // stacking a second copy below the first.
+                // The old modules and their banners are removed first, so a refresh rebuilds the
+                // page instead of stacking a second copy below the first.
                 ll_home_container.removeAllViews();
                 for (ConvenientBanner oldBanner : bannerList) {
                     oldBanner.stopTurning();
